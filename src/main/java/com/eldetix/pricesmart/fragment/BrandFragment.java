@@ -26,7 +26,7 @@ import com.eldetix.pricesmart.adapter.ViewPagerAdapter;
 import com.eldetix.pricesmart.adapter.ViewPagerListener;
 import com.eldetix.pricesmart.app.MyApp;
 import com.eldetix.pricesmart.db.DAO;
-import com.eldetix.pricesmart.display.AppConstants;
+import com.eldetix.pricesmart.config.AppConstants;
 import com.eldetix.pricesmart.model.Attribute;
 import com.eldetix.pricesmart.model.Catalog;
 import com.eldetix.pricesmart.model.Category;
@@ -112,7 +112,7 @@ public class BrandFragment extends Fragment implements OnItemClickListener {
 	 * 
 	 * @param layout
 	 */
-	private void addSections(LinearLayout layout) {
+	void addSections(LinearLayout layout) {
 		// Cleared first so repeated loads replace the sections instead of appending to them.
 		layout.removeAllViews();
 
@@ -128,7 +128,7 @@ public class BrandFragment extends Fragment implements OnItemClickListener {
 	 * 
 	 * @param group
 	 */
-	private void addFooter(Group group) {
+	void addFooter(Group group) {
 		footerLayout.removeAllViews();
 		CategoryBar footer = new CategoryBar(context, group);
 		footerLayout.addView(footer);
@@ -140,7 +140,7 @@ public class BrandFragment extends Fragment implements OnItemClickListener {
 	 * 
 	 * @param sections
 	 */
-	private void addBanners(ArrayList<Section> sections) {
+	void addBanners(ArrayList<Section> sections) {
 		// Pager and indicators are cleared first so each load rebuilds exactly one dot per banner.
 		viewPager.removeAllViews();
 		indicatorLayout.removeAllViews();
@@ -197,12 +197,12 @@ public class BrandFragment extends Fragment implements OnItemClickListener {
         loadHomePage();
        // fragmentManager is assigned only here, so onItemClick needs the view to have been created
        // first.
-       fragmentManager= g().e();
+       fragmentManager= getActivity().getSupportFragmentManager();
 		return view;
 	}
 
 	@Override
-	public void o() {
+	public void onResume() {
 		Logger.debug("onResume Navigation");
 		// Reloads on every call while connected. When offline it only shows the toast.
 		if (!NetworkUtil.isConnected(context)) {
@@ -211,7 +211,7 @@ public class BrandFragment extends Fragment implements OnItemClickListener {
 			loadData();
 		}
 
-		super.o();
+		super.onResume();
 
 	}
 
@@ -229,12 +229,12 @@ public class BrandFragment extends Fragment implements OnItemClickListener {
 			 
 				GridFragment gfragment = new GridFragment();
 				//添加某一片段切换
-				FragmentTransaction transaction = fragmentManager.a();		
+				FragmentTransaction transaction = fragmentManager.beginTransaction();		
 				//设置过度动画
 				transaction.setCustomAnimations(R.anim.fragment_slide_in_from_right, R.anim.fragment_slide_out_to_right,R.anim.fragment_slide_in_from_right,R.anim.fragment_slide_out_to_right);					
 				// Putting the transaction on the back stack lets Back pop it.
 				transaction.addToBackStack(null);
-				transaction.a(R.id.content,gfragment).a();
+				transaction.add(R.id.content,gfragment).commit();
 				new DAO(context).insertEvent(System.currentTimeMillis(), "品牌页点击", entity.getSku(), attributes.get(0).getName(),"");
 				
 			} 

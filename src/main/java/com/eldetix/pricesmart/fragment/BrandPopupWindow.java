@@ -2,6 +2,7 @@ package com.eldetix.pricesmart.fragment;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -15,12 +16,12 @@ import com.eldetix.pricesmart.widget.PopupItemView;
 import java.util.ArrayList;
 
 /**
- * Bottom popup for a BrandFragment item, with one row per attribute and a cancel row.
+ * Bottom popup for a product of a catalog screen (home, brand or grid), with one row per attribute and a cancel row.
  */
 public class BrandPopupWindow extends PopupWindow {
-    final BrandFragment owner;
+    final Fragment owner;
 
-    public BrandPopupWindow(BrandFragment owner, Context context, ArrayList<Attribute> entries) {
+    public BrandPopupWindow(Fragment owner, Context context, ArrayList<Attribute> entries) {
         this.owner = owner;
         View view = View.inflate(context, R.layout.popup, null);
         LinearLayout container = (LinearLayout) view.findViewById(R.id.ll_popup_container);

@@ -26,7 +26,7 @@ import com.eldetix.pricesmart.adapter.ViewPagerAdapter;
 import com.eldetix.pricesmart.adapter.ViewPagerListener;
 import com.eldetix.pricesmart.app.MyApp;
 import com.eldetix.pricesmart.db.DAO;
-import com.eldetix.pricesmart.display.AppConstants;
+import com.eldetix.pricesmart.config.AppConstants;
 import com.eldetix.pricesmart.model.Attribute;
 import com.eldetix.pricesmart.model.Catalog;
 import com.eldetix.pricesmart.model.Category;
@@ -46,10 +46,10 @@ import java.util.ArrayList;
  */
 public class GridFragment extends Fragment implements OnItemClickListener  {
 
-	private ViewPager viewPager;
+	ViewPager viewPager;
 	private Button backButton;
 	private TextView titleText;
-	private LinearLayout indicatorLayout;
+	LinearLayout indicatorLayout;
 	String currentUrl;
 
 	LinearLayout navLayout;
@@ -68,7 +68,7 @@ public class GridFragment extends Fragment implements OnItemClickListener  {
 
 	public Handler handler = new GridHandler(this);
 
-	private void addSections(LinearLayout layout) {
+	void addSections(LinearLayout layout) {
 		layout.removeAllViews();
 
 		for (Category entity : sections) {					
@@ -78,7 +78,7 @@ public class GridFragment extends Fragment implements OnItemClickListener  {
 
 	}
 
-	private void addFooter(Group group) {
+	void addFooter(Group group) {
 
 		CategoryBar footer = new CategoryBar(context, group);
 		footerLayout.addView(footer);
@@ -90,7 +90,7 @@ public class GridFragment extends Fragment implements OnItemClickListener  {
 	 * 
 	 * @param entityList
 	 */
-	private void addBanners(ArrayList<Section> entityList) {
+	void addBanners(ArrayList<Section> entityList) {
 
 		viewPager.removeAllViews();
 		indicatorLayout.removeAllViews();
@@ -160,9 +160,9 @@ public class GridFragment extends Fragment implements OnItemClickListener  {
 	}
 
 	public void goBack() {
-		g().e().a().d(this)
-				.c(MainActivity.homeFragment)
-				.a();
+		getActivity().getSupportFragmentManager().beginTransaction().remove(this)
+				.show(MainActivity.homeFragment)
+				.commit();
 	}
 
 	@Override
@@ -181,11 +181,11 @@ public class GridFragment extends Fragment implements OnItemClickListener  {
 			         context.startActivity(intent);
 					 // overridePendingTransition has to follow startActivity directly to animate
 					 // that launch.
-					 g().overridePendingTransition(R.anim.in_from_down, R.anim.out_to_up);	
+					 getActivity().overridePendingTransition(R.anim.in_from_down, R.anim.out_to_up);	
 				} else{
 					// As in BrandFragment, attributes.get(0) requires at least one attribute.
 					new DAO(context).insertEvent(System.currentTimeMillis(), "普通页点击", entity.getSku(), attributes.get(0).getName(),"");
-					GridPopup popup = new GridPopup(this,context, attributes);					
+					BrandPopupWindow popup = new BrandPopupWindow(this,context, attributes);					
 					popup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);		
 					popup.update();
 				}

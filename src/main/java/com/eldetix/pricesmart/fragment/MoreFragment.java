@@ -15,7 +15,7 @@ import com.eldetix.pricesmart.FeedBackActivity;
 import com.eldetix.pricesmart.PersonActivity;
 import com.eldetix.pricesmart.R;
 import com.eldetix.pricesmart.SaveActivity;
-import com.eldetix.pricesmart.display.AppConstants;
+import com.eldetix.pricesmart.config.AppConstants;
 import com.eldetix.pricesmart.util.ToastUtil;
 
 public class MoreFragment extends Fragment implements OnClickListener{
@@ -40,7 +40,7 @@ public class MoreFragment extends Fragment implements OnClickListener{
 		versionText.setText(AppConstants.versionName);
 		
 		idText = (TextView) view.findViewById(R.id.txt4);
-		String PID=h().getString(R.string.user_pid);
+		String PID=getResources().getString(R.string.user_pid);
 		// Shows the localized label, a full-width colon, then the pid.
 		idText.setText(PID + "：" + AppConstants.pid);
        
@@ -67,7 +67,7 @@ public class MoreFragment extends Fragment implements OnClickListener{
 		  Intent intent0 = new Intent(context, PersonActivity.class);
 	      intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           context.startActivity(intent0);				     
-	      g().overridePendingTransition(R.anim.in_from_down,R.anim.out_to_up);	
+	      getActivity().overridePendingTransition(R.anim.in_from_down,R.anim.out_to_up);	
 			break;
 			
 		case  R.id.lr1:
@@ -80,14 +80,14 @@ public class MoreFragment extends Fragment implements OnClickListener{
 			Intent intent1 = new Intent(context, SaveActivity.class);
 		    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	        context.startActivity(intent1);
-	        g().overridePendingTransition(R.anim.in_from_down,R.anim.out_to_up);	
+	        getActivity().overridePendingTransition(R.anim.in_from_down,R.anim.out_to_up);	
 			break;
 		case R.id.email:
 			Intent intent2 = new Intent(context, FeedBackActivity.class);
 			// Started through the fragment rather than the application context, so no NEW_TASK
 			// flag is needed.
 			startActivity(intent2);
-			g().overridePendingTransition(R.anim.in_from_down,R.anim.out_to_up);		 
+			getActivity().overridePendingTransition(R.anim.in_from_down,R.anim.out_to_up);		 
 			break;
 		}
 	}

@@ -61,7 +61,7 @@ public class NavigationFragment extends Fragment implements AdapterView.OnItemCl
 	public Handler handler = new NavigationHandler(this);
 
     /**
-     * Starts a new HomePageLoader thread on each call, so every connected onCreateView and o()
+     * Starts a new HomePageLoader thread on each call, so every connected onCreateView and onResume()
      * begins another load.
      */
     private void loadRemoteData() {
@@ -106,7 +106,7 @@ public class NavigationFragment extends Fragment implements AdapterView.OnItemCl
 	 * Clears the container first, so repeated renders replace the grids instead of stacking them.
 	 * Each grid gets this fragment as its item click listener.
 	 */
-	private void renderSections(LinearLayout container) {
+	void renderSections(LinearLayout container) {
 		container.removeAllViews();
 		for (Category section : sections) {
 			SectionLayout gridLayout = new SectionLayout(context, section, this);
@@ -114,13 +114,13 @@ public class NavigationFragment extends Fragment implements AdapterView.OnItemCl
 		}
 	}
 
-	private void renderFooter(Group footer) {
+	void renderFooter(Group footer) {
 		footerLayout.removeAllViews();
 		CategoryBar categoryBar = new CategoryBar(context, footer);
 		footerLayout.addView(categoryBar);
 	}
 
-	private void renderHeaders(ArrayList<Section> headerSections) {
+	void renderHeaders(ArrayList<Section> headerSections) {
 		// Pages and indicator dots are cleared together so a re-render never appends a second set.
 		viewPager.removeAllViews();
 		indicatorLayout.removeAllViews();
@@ -184,14 +184,14 @@ public class NavigationFragment extends Fragment implements AdapterView.OnItemCl
 	}
 	
 	@Override
-	public void o() {
+	public void onResume() {
 		Logger.debug("onResume Navigation");
 		if (!NetworkUtil.isConnected(context)) {
 			ToastUtil.show(context, R.string.net_error);
 		} else {
 			loadRemoteData();
 		}
-		super.o();
+		super.onResume();
 	}
 
 	@Override
@@ -212,8 +212,8 @@ public class NavigationFragment extends Fragment implements AdapterView.OnItemCl
 			MyApp.appKey = pCategories.get(0).getUnit();
             MyApp.appChannel = product.getTitle();
             GridFragment grid = new GridFragment();
-            g().e().a()
-                    .a(R.id.content, grid).c(grid).a();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content, grid).show(grid).commit();
 		}else if(pCategories.size() ==1){
 			dao.insertEvent(System.currentTimeMillis(), "网站页点击", product.getSku(), pCategories.get(0).getName(), "");
 			Intent intent = new Intent(context, WebSmartActivity.class);
@@ -221,10 +221,10 @@ public class NavigationFragment extends Fragment implements AdapterView.OnItemCl
 			// WebSmartActivity receives the URL in the "url" extra.
 			intent.putExtra("url", pCategories.get(0).getUnit());
 			context.startActivity(intent);
-			g().overridePendingTransition(R.anim.in_from_down, R.anim.out_to_up);
+			getActivity().overridePendingTransition(R.anim.in_from_down, R.anim.out_to_up);
 		} else {
 			dao.insertEvent(System.currentTimeMillis(), "普通页点击", product.getSku(), pCategories.get(0).getName(), "");
-			NavigationPopupWindow popup = new NavigationPopupWindow(this, context, pCategories);
+			BrandPopupWindow popup = new BrandPopupWindow(this, context, pCategories);
 			popup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			popup.update();
 		}

@@ -33,7 +33,7 @@ class PopupEntryClickListener implements View.OnClickListener {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("url", this.entry.getUnit());
             this.context.startActivity(intent);
-            this.outer.owner.g().overridePendingTransition(R.anim.in_from_down, R.anim.out_to_up);
+            this.outer.owner.getActivity().overridePendingTransition(R.anim.in_from_down, R.anim.out_to_up);
         }
         // The popup is dismissed in both cases.
         this.popup.dismiss();

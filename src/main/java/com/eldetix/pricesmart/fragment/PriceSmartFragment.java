@@ -54,7 +54,7 @@ public class PriceSmartFragment extends Fragment implements View.OnClickListener
 	PopupWindow popupWindow;
 
 	EditText searchInput;
-	private TextView searchButton;
+	TextView searchButton;
 
 	XListView resultList0;
 	XListView resultList1;
@@ -208,7 +208,7 @@ public class PriceSmartFragment extends Fragment implements View.OnClickListener
 			item.setGravity(Gravity.CENTER);
 			item.setTextSize(15f);
 			item.setText(popupItems[i]);
-			item.setTextColor(h().getColor(R.color.txt_color));
+			item.setTextColor(getResources().getColor(R.color.txt_color));
 			if (i % 2 == 0)
 				item.setBackgroundResource(R.drawable.pop_item1);
 			else
@@ -239,7 +239,7 @@ public class PriceSmartFragment extends Fragment implements View.OnClickListener
 		}
 	}
 	
-	private void resetList(XListView lv) {
+	void resetList(XListView lv) {
 		lv.stopRefresh();
 		lv.stopLoadMore();
 	}
@@ -247,9 +247,9 @@ public class PriceSmartFragment extends Fragment implements View.OnClickListener
 	Handler handler = new ResultHandler(this);
 
     @Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		c(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.eldetix.pricesmart.R;
-import com.eldetix.pricesmart.display.AppConstants;
+import com.eldetix.pricesmart.config.AppConstants;
 import com.eldetix.pricesmart.model.Group;
 import com.eldetix.pricesmart.model.Product;
 import com.eldetix.pricesmart.model.Section;
@@ -25,9 +25,9 @@ public class CategoryBar extends LinearLayout {
    * RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, at the cost of any transparency.
    */
   private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-    .a(true)
-    .b(true)
-    .c(true)
+    .cacheInMemory(true)
+    .cacheOnDisk(true)
+    .considerExifParams(true)
     .bitmapConfig(Bitmap.Config.RGB_565)
     .build();
 
