@@ -1,76 +1,15 @@
 package com.eldetix.pricesmart;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.eldetix.pricesmart.config.AppConstants;
-import com.eldetix.pricesmart.stubs.ContentServer;
-
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /**
- * The host's part: starts the content server from stubs/ on a free port, points the app at it,
- * launches MainActivity and prints what the home screen shows once the server's page is in.
- * The tests build on it.
+ * Starts the app: the content server on a free port, MainActivity in Robolectric; prints what the
+ * home screen shows once the server's page is in.
  */
-@RunWith(RobolectricTestRunner.class)
-public class Start {
-    protected ContentServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new ContentServer(0, Paths.get("stubs/data"));
-        AppConstants.serverUrl = server.baseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    /** Runs the main looper until the condition holds, for 10 seconds at most. */
-    public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return false;
-    }
-
-    /** The texts of the shown text views below the view. */
-    public static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
+public class Start extends AppHost {
     @Test
     public void start() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
