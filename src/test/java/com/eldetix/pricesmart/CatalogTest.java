@@ -19,6 +19,7 @@ import com.eldetix.pricesmart.config.AppConstants;
 import com.eldetix.pricesmart.db.DAO;
 import com.eldetix.pricesmart.fragment.GridFragment;
 import com.eldetix.pricesmart.model.Merchant;
+import com.eldetix.pricesmart.model.Product;
 import com.eldetix.pricesmart.widget.CategoryBar;
 import com.eldetix.pricesmart.widget.MyGridView;
 import com.eldetix.pricesmart.widget.OptionsPopup;
@@ -162,6 +163,25 @@ public class CatalogTest extends AppHost {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(second.isAdded());
         assertNull(MainActivity.gridFragment);
+    }
+
+    void tapWithoutAttributes(MyGridView grid, int position) {
+        ((Product) grid.getAdapter().getItem(position)).getAttributes().clear();
+        tap(grid, position);
+        assertEquals(0, ((LinearLayout) popup().getContentView().findViewById(R.id.ll_popup_container)).getChildCount());
+    }
+
+    @Test
+    public void productsWithoutAttributesShowAnEmptyPopupOnEachScreen() throws Exception {
+        launch(true);
+        MyGridView home = find(MainActivity.homeFragment.getView(), MyGridView.class).get(0);
+        tapWithoutAttributes(home, 2);
+        tap(home, 0);
+        assertTrue(await(() -> MainActivity.gridFragment != null && texts(MainActivity.gridFragment.getView()).contains("Phone X1")));
+        tapWithoutAttributes(find(MainActivity.gridFragment.getView(), MyGridView.class).get(0), 1);
+        activity.findViewById(R.id.tab_brand).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapWithoutAttributes(find(MainActivity.homeFragment.getView(), MyGridView.class).get(0), 0);
     }
 
     @Test

@@ -88,9 +88,11 @@ public class MoreTest extends AppHost {
 
         ViewGroup row = (ViewGroup) list.getChildAt(0);
         float w = list.getWidth(), y = row.getBottom() / 2f;
-        touch(list, MotionEvent.ACTION_DOWN, w * 0.8f, y);
-        touch(list, MotionEvent.ACTION_MOVE, w * 0.6f, y);
-        touch(list, MotionEvent.ACTION_UP, w * 0.4f, y);
+        for (int i = 0; i < 2; i++) { // a quick second swipe comes while the first one runs
+            touch(list, MotionEvent.ACTION_DOWN, w * 0.8f, y);
+            touch(list, MotionEvent.ACTION_MOVE, w * 0.6f, y);
+            touch(list, MotionEvent.ACTION_UP, w * 0.4f, y);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View delete = row.findViewById(R.id.save_item_delete);
         assertTrue(delete.getWidth() > 0);

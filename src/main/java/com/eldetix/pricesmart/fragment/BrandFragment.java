@@ -247,9 +247,8 @@ public class BrandFragment extends Fragment implements OnItemClickListener {
 		         context.startActivity(intent);
 				
 			} else {
-				// Two or more attributes show a popup. The first attribute's name is still
-				// recorded, so an empty attribute list throws here.
-				new DAO(context).insertEvent(System.currentTimeMillis(), "普通页点击", entity.getSku(), attributes.get(0).getName(),"");
+				// No attribute or two or more show a popup. The first attribute's name, if any, is recorded.
+				new DAO(context).insertEvent(System.currentTimeMillis(), "普通页点击", entity.getSku(), attributes.isEmpty() ? "" : attributes.get(0).getName(),"");
 				BrandPopupWindow popup = new BrandPopupWindow(this,context, attributes);								
 				popup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				popup.update();

@@ -12,8 +12,8 @@ import com.eldetix.pricesmart.util.Logger;
 import java.util.List;
 
 /**
- * Endless background loop. It fetches the brand home page every 600000 ms (10 minutes) and posts
- * it to the handler only when its version changed.
+ * Background loop until interrupted. It fetches the brand home page every 600000 ms (10 minutes)
+ * and posts it to the handler only when its version changed.
  */
 class BrandPollTask implements Runnable {
     final BrandFragment outer;
@@ -50,10 +50,10 @@ class BrandPollTask implements Runnable {
                 Logger.info("更新 BrandFragment 界面");
             }
             try {
-                // An interrupt is only printed, and the loop keeps polling.
                 Thread.sleep(600000L);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                // An interrupt ends the polling.
+                return;
             }
         }
     }

@@ -183,8 +183,8 @@ public class GridFragment extends Fragment implements OnItemClickListener  {
 					 // that launch.
 					 getActivity().overridePendingTransition(R.anim.in_from_down, R.anim.out_to_up);	
 				} else{
-					// As in BrandFragment, attributes.get(0) requires at least one attribute.
-					new DAO(context).insertEvent(System.currentTimeMillis(), "普通页点击", entity.getSku(), attributes.get(0).getName(),"");
+					// As in BrandFragment, an empty attribute list records no name.
+					new DAO(context).insertEvent(System.currentTimeMillis(), "普通页点击", entity.getSku(), attributes.isEmpty() ? "" : attributes.get(0).getName(),"");
 					BrandPopupWindow popup = new BrandPopupWindow(this,context, attributes);					
 					popup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);		
 					popup.update();

@@ -223,7 +223,7 @@ public class NavigationFragment extends Fragment implements AdapterView.OnItemCl
 			context.startActivity(intent);
 			getActivity().overridePendingTransition(R.anim.in_from_down, R.anim.out_to_up);
 		} else {
-			dao.insertEvent(System.currentTimeMillis(), "普通页点击", product.getSku(), pCategories.get(0).getName(), "");
+			dao.insertEvent(System.currentTimeMillis(), "普通页点击", product.getSku(), pCategories.isEmpty() ? "" : pCategories.get(0).getName(), "");
 			BrandPopupWindow popup = new BrandPopupWindow(this, context, pCategories);
 			popup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			popup.update();

@@ -72,7 +72,7 @@ class PageWebViewClient extends WebViewClient {
       boo = false;
     }
 
-    if (boo && url.indexOf("tel:") < 0) {
+    if (boo && !url.startsWith("tel:")) {
       view.loadUrl(url);
     }
 

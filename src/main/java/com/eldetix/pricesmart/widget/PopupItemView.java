@@ -14,8 +14,7 @@ import com.eldetix.pricesmart.model.Attribute;
 public class PopupItemView extends TextView {
   public PopupItemView (Context context, Attribute attribute) {
     super (context);
-    this.setWidth (ViewGroup.LayoutParams.MATCH_PARENT);
-    this.setHeight (ViewGroup.LayoutParams.WRAP_CONTENT);
+    this.setLayoutParams (new ViewGroup.LayoutParams (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     this.setText (attribute.getName ());
     this.setGravity (Gravity.CENTER);
     this.setTextColor (context.getResources ().getColor (R.color.section_color));

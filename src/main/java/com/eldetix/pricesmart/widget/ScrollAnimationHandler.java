@@ -26,8 +26,8 @@ class ScrollAnimationHandler extends Handler {
   @Override
   public void handleMessage(final Message msg) {
     super.handleMessage(msg);
-    // Step zero marks a new animation, and a message that arrives during a run is ignored.
-    if (step == 0) {
+    // A message carrying a view starts a new animation, and one that arrives during a run is ignored.
+    if (msg.obj != null) {
       if (scrolling)
         return;
       scrolling = true;
