@@ -180,10 +180,10 @@ public class BrandFragment extends Fragment implements OnItemClickListener {
 	public Handler handler = new BrandHandler(this);
 
 	@Override
-	public View onCreateView(LayoutInflater i, ViewGroup c, Bundle b) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		View view = i.inflate(R.layout.brand_fragment, c, false);
-		context = i.getContext();
+		View view = inflater.inflate(R.layout.brand_fragment, container, false);
+		context = inflater.getContext();
 
 		viewPager = (ViewPager) view.findViewById(R.id.viewPager);		
 		indicatorLayout = (LinearLayout) view.findViewById(R.id.viewGroup);

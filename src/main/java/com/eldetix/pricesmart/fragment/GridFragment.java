@@ -127,9 +127,9 @@ public class GridFragment extends Fragment implements OnItemClickListener  {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater i, ViewGroup c, Bundle b) {
-		View view = i.inflate(R.layout.grid, c, false);
-		context = i.getContext();
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.grid, container, false);
+		context = inflater.getContext();
 
 		backButton = (Button) view.findViewById(R.id.btn_grid_back);
 		backButton.setOnClickListener(new BackClickListener(this));

@@ -28,21 +28,21 @@ public class MoreFragment extends Fragment implements OnClickListener{
 	Context context;
 	
 	@Override
-	public View onCreateView(LayoutInflater i, ViewGroup c, Bundle b) {	
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {	
 
 
-		View view = i.inflate(R.layout.more_fragment, c, false);	
+		View view = inflater.inflate(R.layout.more_fragment, container, false);	
 		// The application context outlives the fragment. Starting activities from it requires
 		// FLAG_ACTIVITY_NEW_TASK, which the intents below set.
-		context = i.getContext().getApplicationContext();
+		context = inflater.getContext().getApplicationContext();
 		
 		versionText = (TextView) view.findViewById(R.id.txt2);
 		versionText.setText(AppConstants.versionName);
 		
 		idText = (TextView) view.findViewById(R.id.txt4);
-		String PID=getResources().getString(R.string.user_pid);
+		String pidLabel=getResources().getString(R.string.user_pid);
 		// Shows the localized label, a full-width colon, then the pid.
-		idText.setText(PID + "：" + AppConstants.pid);
+		idText.setText(pidLabel + "：" + AppConstants.pid);
        
 		
 		personLayout = (RelativeLayout) view.findViewById(R.id.re_more_ID);
