@@ -21,7 +21,6 @@ import android.widget.LinearLayout.LayoutParams;
 
 import com.eldetix.pricesmart.R;
 import com.eldetix.pricesmart.WebSmartActivity;
-import com.eldetix.pricesmart.adapter.ItemAdapter;
 import com.eldetix.pricesmart.adapter.ViewPagerAdapter;
 import com.eldetix.pricesmart.adapter.ViewPagerListener;
 import com.eldetix.pricesmart.app.MyApp;
@@ -217,7 +216,7 @@ public class BrandFragment extends Fragment implements OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Product entity = (Product) ((ItemAdapter) parent.getAdapter()).getItem(position);
+		Product entity = (Product) parent.getItemAtPosition(position);
 		
 		ArrayList<Attribute> attributes = entity.getAttributes();
 		 // A single attribute with value "1" opens a GridFragment. Its unit and the product title

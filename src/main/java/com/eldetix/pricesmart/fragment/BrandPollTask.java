@@ -26,20 +26,20 @@ class BrandPollTask implements Runnable {
     public void run() {
         while (true) {
             this.outer.page = NetworkClient.getCatalog("content/brandHomePage.php?", null, this.outer.context);
-            String curVerion = this.outer.page.getVersion();
+            String curVersion = this.outer.page.getVersion();
             Message message = this.outer.handler.obtainMessage(1);
 
             SharedPreferences sp = this.outer.context.getSharedPreferences("pricesmart", Context.MODE_PRIVATE);
             String lastVersion = sp.getString("brand_homepage_version", null);
             // With no stored version or a different one, the page is sent. An unchanged version
             // sends nothing, so the screen keeps its current content.
-            if (lastVersion == null || !curVerion.equals(lastVersion)) {
+            if (lastVersion == null || !curVersion.equals(lastVersion)) {
                 // The new version is committed before the width is derived and the message sent.
-                sp.edit().putString("brand_homepage_version", curVerion).commit();
-                List<Category> ss = this.outer.page.getCategories();
-                Category c = ss.get(0);
+                sp.edit().putString("brand_homepage_version", curVersion).commit();
+                List<Category> categories = this.outer.page.getCategories();
+                Category first = categories.get(0);
                 // the first category carries the column count; derive each column's width from it
-                int columns = Integer.valueOf(c.getCode());
+                int columns = Integer.valueOf(first.getCode());
                 // Columns share the screen with 10 px gaps between them: a 1080 px screen with 3
                 // columns gives (1080 - 20) / 3 = 353 px. The code must parse as a decimal
                 // integer.

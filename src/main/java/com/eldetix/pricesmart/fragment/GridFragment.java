@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.eldetix.pricesmart.MainActivity;
 import com.eldetix.pricesmart.R;
 import com.eldetix.pricesmart.WebSmartActivity;
-import com.eldetix.pricesmart.adapter.ItemAdapter;
 import com.eldetix.pricesmart.adapter.ViewPagerAdapter;
 import com.eldetix.pricesmart.adapter.ViewPagerListener;
 import com.eldetix.pricesmart.app.MyApp;
@@ -167,7 +166,7 @@ public class GridFragment extends Fragment implements OnItemClickListener  {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Product entity = (Product) ((ItemAdapter) parent.getAdapter()).getItem(position);
+		Product entity = (Product) parent.getItemAtPosition(position);
 		
 		ArrayList<Attribute> attributes = entity.getAttributes();
 		 // A single attribute with value "1" is ignored here, so a grid never opens another grid.

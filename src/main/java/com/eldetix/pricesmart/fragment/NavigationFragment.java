@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 
 import com.eldetix.pricesmart.R;
 import com.eldetix.pricesmart.WebSmartActivity;
-import com.eldetix.pricesmart.adapter.ItemAdapter;
 import com.eldetix.pricesmart.adapter.ViewPagerAdapter;
 import com.eldetix.pricesmart.adapter.ViewPagerListener;
 import com.eldetix.pricesmart.app.MyApp;
@@ -201,30 +200,29 @@ public class NavigationFragment extends Fragment implements AdapterView.OnItemCl
 		// attribute with value "1" opens a GridFragment. Exactly one with any other value opens
 		// its unit as a URL. Any other count shows a popup. Each branch records a click event
 		// first.
-		ItemAdapter adapter = (ItemAdapter) parent.getAdapter();
-		Product product = (Product) adapter.getItem(position);
+		Product product = (Product) parent.getItemAtPosition(position);
 		
-		ArrayList<Attribute> pCategories = product.getAttributes();
+		ArrayList<Attribute> attributes = product.getAttributes();
 		DAO dao = new DAO(context);
-		if(pCategories.size() ==1 && pCategories.get(0).getValue().equals("1")) {
-			dao.insertEvent(System.currentTimeMillis(), "品牌页点击", product.getSku(), pCategories.get(0).getName(), "");
+		if(attributes.size() ==1 && attributes.get(0).getValue().equals("1")) {
+			dao.insertEvent(System.currentTimeMillis(), "品牌页点击", product.getSku(), attributes.get(0).getName(), "");
 			// The static MyApp.appKey and appChannel are set before the GridFragment is created.
-			MyApp.appKey = pCategories.get(0).getUnit();
+			MyApp.appKey = attributes.get(0).getUnit();
             MyApp.appChannel = product.getTitle();
             GridFragment grid = new GridFragment();
             getActivity().getSupportFragmentManager().beginTransaction()
                     .add(R.id.content, grid).show(grid).commit();
-		}else if(pCategories.size() ==1){
-			dao.insertEvent(System.currentTimeMillis(), "网站页点击", product.getSku(), pCategories.get(0).getName(), "");
+		}else if(attributes.size() ==1){
+			dao.insertEvent(System.currentTimeMillis(), "网站页点击", product.getSku(), attributes.get(0).getName(), "");
 			Intent intent = new Intent(context, WebSmartActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			// WebSmartActivity receives the URL in the "url" extra.
-			intent.putExtra("url", pCategories.get(0).getUnit());
+			intent.putExtra("url", attributes.get(0).getUnit());
 			context.startActivity(intent);
 			getActivity().overridePendingTransition(R.anim.in_from_down, R.anim.out_to_up);
 		} else {
-			dao.insertEvent(System.currentTimeMillis(), "普通页点击", product.getSku(), pCategories.isEmpty() ? "" : pCategories.get(0).getName(), "");
-			BrandPopupWindow popup = new BrandPopupWindow(this, context, pCategories);
+			dao.insertEvent(System.currentTimeMillis(), "普通页点击", product.getSku(), attributes.isEmpty() ? "" : attributes.get(0).getName(), "");
+			BrandPopupWindow popup = new BrandPopupWindow(this, context, attributes);
 			popup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			popup.update();
 		}
