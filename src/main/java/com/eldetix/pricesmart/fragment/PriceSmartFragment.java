@@ -117,7 +117,7 @@ public class PriceSmartFragment extends Fragment implements View.OnClickListener
 	 * Maps a displayed shop label to the SKU of the first cart product whose image URL equals it.
 	 * Returns null when no product matches.
 	 */
-	String findShopName(String shopName) {
+	String findShopCode(String shopName) {
 		for (Product p : MyApp.cart.getProducts()) {
 			if (p.getImageUrl().equals(shopName)) {
 				return p.getSku();
@@ -233,9 +233,9 @@ public class PriceSmartFragment extends Fragment implements View.OnClickListener
 	 * Does nothing for a null or empty keyword. Otherwise each call starts its own thread, so the
 	 * three slots load concurrently.
 	 */
-	protected void loadResults(final int shopID, final int currPage, final String shopName) {
+	protected void loadResults(final int shopID, final int currPage, final String shopCode) {
 		if(!TextUtils.isEmpty(keyword)) {
-			new Thread(new SearchTask(this, currPage, shopName, shopID)).start();
+			new Thread(new SearchTask(this, currPage, shopCode, shopID)).start();
 		}
 	}
 	
@@ -278,11 +278,11 @@ public class PriceSmartFragment extends Fragment implements View.OnClickListener
 						adapter1.notifyDataSetChanged();
 						results2.clear();
 						adapter2.notifyDataSetChanged();
-						loadResults(shopIndex0, page0++, findShopName(shopName));
+						loadResults(shopIndex0, page0++, findShopCode(shopName));
 						shopName = shopButton1.getText().toString();
-						loadResults(shopIndex1, page1++, findShopName(shopName));
+						loadResults(shopIndex1, page1++, findShopCode(shopName));
 						shopName = shopButton2.getText().toString();
-						loadResults(shopIndex2, page2++, findShopName(shopName));
+						loadResults(shopIndex2, page2++, findShopCode(shopName));
 					}
 				}
 				// The keyboard is hidden even when the keyword is empty or the device is offline.

@@ -12,6 +12,6 @@ class ResultList0LoadListener implements OnActionListener {
     @Override
     public void onAction() {
         // Requests slot 0's next page for the shop its button shows.
-        this.outer.loadResults(0, this.outer.page0++, this.outer.findShopName(this.outer.shopButton0.getText().toString()));
+        this.outer.loadResults(0, this.outer.page0++, this.outer.findShopCode(this.outer.shopButton0.getText().toString()));
     }
 }

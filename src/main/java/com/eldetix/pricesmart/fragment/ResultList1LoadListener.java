@@ -12,6 +12,6 @@ class ResultList1LoadListener implements OnActionListener {
     @Override
     public void onAction() {
         // Requests slot 1's next page for the shop its button shows.
-        this.outer.loadResults(1, this.outer.page1++, this.outer.findShopName(this.outer.shopButton1.getText().toString()));
+        this.outer.loadResults(1, this.outer.page1++, this.outer.findShopCode(this.outer.shopButton1.getText().toString()));
     }
 }

@@ -12,6 +12,6 @@ class ResultList2LoadListener implements OnActionListener {
     @Override
     public void onAction() {
         // Requests slot 2's next page for the shop its button shows.
-        this.outer.loadResults(2, this.outer.page2++, this.outer.findShopName(this.outer.shopButton2.getText().toString()));
+        this.outer.loadResults(2, this.outer.page2++, this.outer.findShopCode(this.outer.shopButton2.getText().toString()));
     }
 }

@@ -18,6 +18,6 @@ class Shop0Reloader implements Runnable {
         this.item.outer.loadResults(
             0,
             this.item.outer.page0++,
-            this.item.outer.findShopName(PriceSmartFragment.popupItems[this.item.itemIndex]));
+            this.item.outer.findShopCode(PriceSmartFragment.popupItems[this.item.itemIndex]));
     }
 }

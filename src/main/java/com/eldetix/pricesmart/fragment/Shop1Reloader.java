@@ -18,6 +18,6 @@ class Shop1Reloader implements Runnable {
         this.item.outer.loadResults(
             1,
             this.item.outer.page1++,
-            this.item.outer.findShopName(PriceSmartFragment.popupItems[this.item.itemIndex]));
+            this.item.outer.findShopCode(PriceSmartFragment.popupItems[this.item.itemIndex]));
     }
 }

@@ -18,6 +18,6 @@ class Shop2Reloader implements Runnable {
         this.item.outer.loadResults(
             2,
             this.item.outer.page2++,
-            this.item.outer.findShopName(PriceSmartFragment.popupItems[this.item.itemIndex]));
+            this.item.outer.findShopCode(PriceSmartFragment.popupItems[this.item.itemIndex]));
     }
 }
