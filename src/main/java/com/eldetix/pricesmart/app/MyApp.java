@@ -19,10 +19,10 @@ import java.util.UUID;
 
 public class MyApp extends Application {
     /** The grid page to open next (an attribute's unit) and its title; GridFragment reads both. */
-    public static String appKey;
-    public static String appChannel;
+    public static String gridUrl;
+    public static String gridTitle;
     /** The shops of the price comparison: each product's imageUrl is its label, its sku the shop code. */
-    public static Group cart;
+    public static Group shops;
 
     @Override
     public void onCreate() {
@@ -45,13 +45,13 @@ public class MyApp extends Application {
         }
 
         try {
-            cart = PageParser.parse(reader.read("shops.xml")).getGroup();
+            shops = PageParser.parse(reader.read("shops.xml")).getGroup();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PriceSmartFragment.popupItems = new String[cart.getProducts().size()];
+        PriceSmartFragment.popupItems = new String[shops.getProducts().size()];
         for (int i = 0; i < PriceSmartFragment.popupItems.length; i++) {
-            PriceSmartFragment.popupItems[i] = cart.getProducts().get(i).getImageUrl();
+            PriceSmartFragment.popupItems[i] = shops.getProducts().get(i).getImageUrl();
         }
 
         // Each line of the rules file: "script", a URL pattern and the script to run on a page that

@@ -223,8 +223,8 @@ public class BrandFragment extends Fragment implements OnItemClickListener {
 		 // go into MyApp statics, which GridFragment reads in onCreateView, so they must be set
 		 // before the transaction.
 		 if (attributes.size() == 1 && attributes.get(0).getValue().equals("1")) {
-			 MyApp.appKey = attributes.get(0).getUnit();
-			 MyApp.appChannel = entity.getTitle();
+			 MyApp.gridUrl = attributes.get(0).getUnit();
+			 MyApp.gridTitle = entity.getTitle();
 			 
 				GridFragment gfragment = new GridFragment();
 				//添加某一片段切换

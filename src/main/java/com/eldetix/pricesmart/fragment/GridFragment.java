@@ -135,10 +135,10 @@ public class GridFragment extends Fragment implements OnItemClickListener  {
 
 		titleText = (TextView) view.findViewById(R.id.txt);
 
-		// Read once when the view is created. Later changes to MyApp.appKey or appChannel don't
+		// Read once when the view is created. Later changes to MyApp.gridUrl or gridTitle don't
 		// affect this instance.
-		currentUrl = MyApp.appKey;
-		titleText.setText(MyApp.appChannel);
+		currentUrl = MyApp.gridUrl;
+		titleText.setText(MyApp.gridTitle);
 		
 
 

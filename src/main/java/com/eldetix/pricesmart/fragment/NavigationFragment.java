@@ -206,9 +206,9 @@ public class NavigationFragment extends Fragment implements AdapterView.OnItemCl
 		DAO dao = new DAO(context);
 		if(attributes.size() ==1 && attributes.get(0).getValue().equals("1")) {
 			dao.insertEvent(System.currentTimeMillis(), "品牌页点击", product.getSku(), attributes.get(0).getName(), "");
-			// The static MyApp.appKey and appChannel are set before the GridFragment is created.
-			MyApp.appKey = attributes.get(0).getUnit();
-            MyApp.appChannel = product.getTitle();
+			// The static MyApp.gridUrl and gridTitle are set before the GridFragment is created.
+			MyApp.gridUrl = attributes.get(0).getUnit();
+            MyApp.gridTitle = product.getTitle();
             GridFragment grid = new GridFragment();
             getActivity().getSupportFragmentManager().beginTransaction()
                     .add(R.id.content, grid).show(grid).commit();

@@ -114,11 +114,11 @@ public class PriceSmartFragment extends Fragment implements View.OnClickListener
 	}
 
 	/**
-	 * Maps a displayed shop label to the SKU of the first cart product whose image URL equals it.
+	 * Maps a displayed shop label to the SKU of the first shop whose image URL equals it.
 	 * Returns null when no product matches.
 	 */
 	String findShopCode(String shopName) {
-		for (Product p : MyApp.cart.getProducts()) {
+		for (Product p : MyApp.shops.getProducts()) {
 			if (p.getImageUrl().equals(shopName)) {
 				return p.getSku();
 			}
