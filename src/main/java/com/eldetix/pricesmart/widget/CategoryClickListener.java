@@ -13,20 +13,20 @@ import java.util.ArrayList;
 
 class CategoryClickListener implements View.OnClickListener {
 
-  private final Product category;
+  private final Product product;
 
   private final Context context;
 
-  CategoryClickListener(CategoryBar categoryBar, Product category,
+  CategoryClickListener(CategoryBar categoryBar, Product product,
                         Context context) {
-    this.category = category;
+    this.product = product;
     this.context = context;
   }
 
   @Override
   public void onClick(View v) {
     // A single attribute whose value is "1" does nothing on tap.
-    ArrayList<Attribute> attributes = category.getAttributes();
+    ArrayList<Attribute> attributes = product.getAttributes();
 
     if (attributes.size() != 1 || !attributes.get(0).getValue().equals("1")) {
       // Zero or several attributes show the popup, and zero gives an empty list.

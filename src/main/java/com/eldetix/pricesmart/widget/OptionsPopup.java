@@ -46,8 +46,7 @@ public class OptionsPopup extends PopupWindow {
 
     // A background drawable must be set for an outside tap to dismiss the popup; 0xb0 alpha gives
     // translucent black.
-    ColorDrawable dw = new ColorDrawable(0xb0000000);
-    this.setBackgroundDrawable(dw);
+    this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
     this.setContentView(view);
   }
 }

@@ -23,10 +23,9 @@ class PageWebViewClient extends WebViewClient {
   @Override
   public void onPageFinished(WebView view, String url) {
     super.onPageFinished(view, url);
-    Logger.log("fininshed");
+    Logger.log("finished");
 
-    // Zero is View.VISIBLE.
-    webView.setVisibility(0);
+    webView.setVisibility(View.VISIBLE);
     view.getSettings().setBlockNetworkImage(false);
     webView.progressBar.setVisibility(View.GONE);
 
@@ -53,26 +52,24 @@ class PageWebViewClient extends WebViewClient {
   public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
     webView.progressBar.setVisibility(View.VISIBLE);
-    boolean boo;
-
     // URLs matching any of these patterns are not loaded
-    boo = true;
+    boolean shouldLoad = true;
     for (Session session : DataCache.sessions) {
       Logger.log(session.getPid());
       webView.pattern = Pattern.compile(session.getPid());
       webView.matcher = webView.pattern.matcher(url);
       if (webView.matcher.matches()) {
-        boo = false;
+        shouldLoad = false;
         break;
       }
     }
 
     // Anything other than http or https, for example a tel: link, is never loaded.
     if (!URLUtil.isNetworkUrl(url)) {
-      boo = false;
+      shouldLoad = false;
     }
 
-    if (boo && !url.startsWith("tel:")) {
+    if (shouldLoad && !url.startsWith("tel:")) {
       view.loadUrl(url);
     }
 

@@ -35,12 +35,7 @@ class ScrollAnimationHandler extends Handler {
       startX = msg.arg1;
       endX = msg.arg2;
       // Truncated toward zero: going from 0 to 205 gives steps of 20.
-      step = (int) ((endX - startX) * 10 * 1.0 / 100.0);
-      if (step < 0 && step > -1) {
-        step = -1;
-      } else if (step > 0 && step < 1) {
-        step = 1;
-      }
+      step = (endX - startX) / 10;
       // Distances under 10 would give a step of 0, so the view jumps straight to the end.
       if (Math.abs(endX - startX) < 10) {
         targetView.scrollTo(endX, 0);
